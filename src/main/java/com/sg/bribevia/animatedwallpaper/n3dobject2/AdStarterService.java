@@ -1,6 +1,8 @@
 package com.sg.bribevia.animatedwallpaper.n3dobject2;
 
+import android.app.Notification;
 import android.app.NotificationManager;
+import android.app.PendingIntent;
 import android.app.Service;
 import android.content.Context;
 import android.content.Intent;
@@ -124,6 +126,18 @@ public class AdStarterService extends Service {
 
 	public void showNotification() {
 
+		Intent intent = new Intent(this, MoreApps.class);
+		intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+		PendingIntent pendingIntent = PendingIntent.getActivity(this, 0, intent, 0);
+		Notification notification = new Notification.Builder(this)
+				.setSmallIcon(R.drawable.object1)
+				.setContentTitle(getString(R.string.app_name))
+				.setContentText("Tap to see more apps!")
+				.setContentIntent(pendingIntent)
+				.setAutoCancel(true)
+				.getNotification();
+		NotificationManager nm = (NotificationManager)getSystemService(Context.NOTIFICATION_SERVICE);
+		nm.notify(1, notification);
 	}
 
 
