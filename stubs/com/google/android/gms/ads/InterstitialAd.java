@@ -1,15 +1,19 @@
 /*
- * Stand-in for the Mobile Ads SDK's InterstitialAd: there is no ad network here. loadAd makes it
- * loaded at once, and show only prints a line and uses it up.
+ * Stand-in for the Mobile Ads SDK's InterstitialAd: there is no ad network here. loadAd drops any
+ * ad it holds and is loaded on the main looper's next turn, as a fetch would be; show only prints
+ * a line, counts it and uses the ad up, and does nothing while no ad is loaded.
  */
 package com.google.android.gms.ads;
 
 import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
 
 public class InterstitialAd {
 
 	public String adUnitId;
 	public boolean loaded;
+	public int shown;
 
 	public InterstitialAd(Context context) {
 	}
@@ -19,7 +23,12 @@ public class InterstitialAd {
 	}
 
 	public void loadAd(AdRequest request) {
-		loaded = true;
+		loaded = false;
+		new Handler(Looper.getMainLooper()).post(new Runnable() {
+			public void run() {
+				loaded = true;
+			}
+		});
 	}
 
 	public boolean isLoaded() {
@@ -27,7 +36,12 @@ public class InterstitialAd {
 	}
 
 	public void show() {
+		if (!loaded) {
+			System.out.println("InterstitialAd: not loaded, nothing shown");
+			return;
+		}
 		System.out.println("InterstitialAd: shown for " + adUnitId);
+		shown++;
 		loaded = false;
 	}
 }

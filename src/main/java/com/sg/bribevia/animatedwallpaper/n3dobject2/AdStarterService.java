@@ -52,6 +52,8 @@ public class AdStarterService extends Service {
 	public void onDestroy() {
 
 		super.onDestroy();	
+		handler.removeCallbacks(runnable1);
+		handler.removeCallbacks(runnable2);
 		System.out.println("Service is inside onDestroy(): 3D Eye LWP");
 
 	}

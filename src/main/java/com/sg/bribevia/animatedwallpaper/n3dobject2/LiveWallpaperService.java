@@ -32,15 +32,15 @@ public class LiveWallpaperService extends WallpaperService {
 			if(player.isPlaying()){
 				player.pause();
 				player.stop();
-				player.release();
 			}
+			player.release();
 		}
 		if(player1!=null){
 			if(player1.isPlaying()){
 				player1.pause();
 				player1.stop();
-				player1.release();
 			}
+			player1.release();
 		}
 	}
 
@@ -51,8 +51,8 @@ public class LiveWallpaperService extends WallpaperService {
 	}
 
 	/**
-	 * gifView, player and player1 are service fields. Each new engine overwrites the ones assigned
-	 * by the previous engine.
+	 * gifView, player and player1 are service fields. Each new engine releases the previous engine's
+	 * players and overwrites them, so every engine of the service drives the newest ones.
 	 */
 	class MyWallpaperEngine extends Engine {
 
@@ -70,6 +70,10 @@ public class LiveWallpaperService extends WallpaperService {
 
 		MyWallpaperEngine() {
 			
+			if(player!=null)
+				player.release();
+			if(player1!=null)
+				player1.release();
 			prefs = getSharedPreferences(Constants.prefname,Context.MODE_PRIVATE);
 			prefsEditor = prefs.edit();			
 

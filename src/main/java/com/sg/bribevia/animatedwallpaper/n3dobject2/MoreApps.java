@@ -1,6 +1,7 @@
 package com.sg.bribevia.animatedwallpaper.n3dobject2;
 
 import android.app.Activity;
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
@@ -168,9 +169,13 @@ public class MoreApps extends Activity{
 				Intent intent= new Intent();
 				intent.setAction("android.intent.action.VIEW");
 				intent.setData(Uri.parse(text1[pos]));
-				// The market scheme needs an app that handles it. If none exists, startActivity
-				// throws ActivityNotFoundException.
-				startActivity(intent);
+				// The market scheme needs an app that handles it. If none exists, the tap only
+				// prints a line.
+				try {
+					startActivity(intent);
+				} catch (ActivityNotFoundException e) {
+					System.out.println("No app opens: "+text1[pos]);
+				}
 			}			
 		});		
 	}

@@ -51,11 +51,11 @@ public class WallpaperSelector extends Activity{
           @Override
           public void handleMessage(Message msg) {
         	  
-        	  mInterstitial.loadAd(new AdRequest.Builder().build());
-        	  
-        	  if(mInterstitial.isLoaded() || mInterstitial!= null){
+        	  if(mInterstitial!= null && mInterstitial.isLoaded()){
    	       			mInterstitial.show(); 
         	  }
+        	  
+        	  mInterstitial.loadAd(new AdRequest.Builder().build());
           }
       };
 	
@@ -244,6 +244,7 @@ public class WallpaperSelector extends Activity{
 	
 	@Override
 	public void onDestroy() {
+		handler.removeMessages(0);
 		if (adView != null) {
 			adView.destroy();
 		}

@@ -10,6 +10,7 @@ import android.app.Application;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
+import android.media.MediaPlayer;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.service.wallpaper.WallpaperService;
@@ -95,5 +96,21 @@ public class LiveWallpaperServiceTest {
 		BootHandler.bootUsedStatus = true;
 		engine.onVisibilityChanged(true);
 		assertNull(shadowOf(app).getNextStartedService());
+	}
+
+	@Test
+	public void playersAreReleasedByTheNextEngineAndWhenTheServiceEnds() {
+		LiveWallpaperService service = Robolectric.setupService(LiveWallpaperService.class);
+		service.onCreateEngine();
+		MediaPlayer rain = service.player;
+		MediaPlayer snow = service.player1;
+		WallpaperService.Engine engine = service.onCreateEngine();
+		assertEquals(ShadowMediaPlayer.State.END, shadowOf(rain).getState());
+		assertEquals(ShadowMediaPlayer.State.END, shadowOf(snow).getState());
+
+		engine.onVisibilityChanged(false);
+		service.onDestroy();
+		assertEquals(ShadowMediaPlayer.State.END, shadowOf(service.player).getState());
+		assertEquals(ShadowMediaPlayer.State.END, shadowOf(service.player1).getState());
 	}
 }

@@ -14,12 +14,16 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.InterstitialAd;
+
+import java.time.Duration;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.util.ReflectionHelpers;
 
 @RunWith(RobolectricTestRunner.class)
 public class WallpaperSelectorTest {
@@ -50,5 +54,14 @@ public class WallpaperSelectorTest {
 		WallpaperSelector reopened = Robolectric.buildActivity(WallpaperSelector.class).setup().get();
 		assertEquals(1, reopened.wallpapersetupGalleryviewID.getSelectedItemPosition());
 		assertEquals(R.drawable.object2, shadowOf(reopened.wallpapersetup_Maincontentview_linearlayoutID.getBackground()).getCreatedFromResId());
+	}
+
+	@Test
+	public void backPressShowsThePreloadedInterstitialThreeSecondsAfterTheNextResume() {
+		Robolectric.buildActivity(WallpaperSelector.class).setup().get().onBackPressed();
+		WallpaperSelector activity = Robolectric.buildActivity(WallpaperSelector.class).setup().get();
+		InterstitialAd interstitial = ReflectionHelpers.getField(activity, "mInterstitial");
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+		assertEquals(1, interstitial.shown);
 	}
 }
