@@ -51,7 +51,7 @@ public class WallpaperSelector extends Activity{
           @Override
           public void handleMessage(Message msg) {
         	  
-        	  if(mInterstitial!= null && mInterstitial.isLoaded()){
+        	  if(mInterstitial.isLoaded()){
    	       			mInterstitial.show(); 
         	  }
         	  
