@@ -17,7 +17,7 @@ public class BootHandler extends BroadcastReceiver{
 	public void onReceive(Context contx, Intent intent) {
 
 		bootUsedStatus=false;
-		if("android.intent.action.BOOT_COMPLETED".equals(intent.getAction()) || "android.intent.action.EXTERNAL_APPLICATIONS_AVAILABLE".equals(intent.getAction()))        
+		if(Intent.ACTION_BOOT_COMPLETED.equals(intent.getAction()) || Intent.ACTION_EXTERNAL_APPLICATIONS_AVAILABLE.equals(intent.getAction()))        
 		{  
 			bootUsedStatus=true;
 			System.out.println("Boot Completed!(X-Mas 3D LWP): X-Mas 3D LWP");

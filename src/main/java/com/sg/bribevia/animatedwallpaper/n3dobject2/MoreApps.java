@@ -167,7 +167,7 @@ public class MoreApps extends Activity{
 				pos = moreappslistID.getPositionForView(arg1);
 				System.out.println("Position: "+String.valueOf(pos));
 				Intent intent= new Intent();
-				intent.setAction("android.intent.action.VIEW");
+				intent.setAction(Intent.ACTION_VIEW);
 				intent.setData(Uri.parse(text1[pos]));
 				// The market scheme needs an app that handles it. If none exists, the tap only
 				// prints a line.

@@ -156,9 +156,9 @@ public class WallpaperSelector extends Activity{
 	public void reStartLWPService(){
 		 
  		Intent intent = new Intent();
- 		// SDK_INT above 15 means API 16 or newer, where the intent can name this service directly
- 		// and open its preview. Older versions only get the generic live wallpaper chooser.
- 		if (Build.VERSION.SDK_INT > 15) {
+ 		// From Jelly Bean (API 16) on, the intent can name this service directly and open its
+ 		// preview. Older versions only get the generic live wallpaper chooser.
+ 		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
  			intent.setAction(WallpaperManager.ACTION_CHANGE_LIVE_WALLPAPER);
  			intent.putExtra(WallpaperManager.EXTRA_LIVE_WALLPAPER_COMPONENT,
  			new ComponentName(this, LiveWallpaperService.class));
