@@ -138,7 +138,7 @@ public class MoreApps extends Activity{
 		adView.setAdUnitId(AD_UNIT_ID);
 
 		//2.Find your view group in your layout and add it.
-		LinearLayout layout = (LinearLayout)findViewById(R.id.linearLayoutAdsID);
+		LinearLayout layout = findViewById(R.id.linearLayoutAdsID);
 		layout.addView(adView);
 
 		//3.Initiate a generic request.
@@ -154,7 +154,7 @@ public class MoreApps extends Activity{
 		mInterstitial.loadAd(new AdRequest.Builder().build()); //This sets the ad you want to be shown.
 
 		/**findViewByID()*/
-		moreappslistID=(ListView)findViewById(R.id.moreappslistID);
+		moreappslistID=findViewById(R.id.moreappslistID);
 
 		moreappslistID.setAdapter(new Customadapter(this));
 		
@@ -254,9 +254,9 @@ public class Customadapter extends BaseAdapter{
 		// Each call inflates a fresh row. The activity-level view fields end up pointing at the
 		// last row built.
 		View view=getLayoutInflater().inflate(R.layout.customlayoutformoreapps, null);
-		commontextview= (TextView)view.findViewById(R.id.customSettingsPagetextID);
-		commonimageview1=(ImageView)view.findViewById(R.id.customSettingsPageimageID);
-		commonimageview2=(ImageView)view.findViewById(R.id.customSettingsPageimageID1);
+		commontextview= view.findViewById(R.id.customSettingsPagetextID);
+		commonimageview1=view.findViewById(R.id.customSettingsPageimageID);
+		commonimageview2=view.findViewById(R.id.customSettingsPageimageID1);
 
 		commontextview.setText(text[pos]);
 		commonimageview1.setImageResource(imagesid1[pos]);		

@@ -66,7 +66,7 @@ public class WallpaperSelector extends Activity{
 		adView = new AdView(this);
  	   	adView.setAdSize(AdSize.BANNER);
  	   	adView.setAdUnitId(AD_UNIT_ID);
- 	   	LinearLayout ll = (LinearLayout) findViewById(R.id.linearLayoutAdsID);
+ 	   	LinearLayout ll = findViewById(R.id.linearLayoutAdsID);
  	   	ll.addView(adView);
  	   	AdRequest adrequest = new AdRequest.Builder().build();
  	   	adView.loadAd(adrequest);
@@ -78,8 +78,8 @@ public class WallpaperSelector extends Activity{
 		prefs = getSharedPreferences(Constants.prefname,Context.MODE_PRIVATE);
 		prefsEditor = prefs.edit();
 		
-		wallpapersetup_Maincontentview_linearlayoutID=(RelativeLayout)findViewById(R.id.wallpapersetup_Maincontentview_linearlayoutID);
-		wallpapersetupGalleryviewID=(Gallery)findViewById(R.id.wallpapersetupGalleryviewID);
+		wallpapersetup_Maincontentview_linearlayoutID=findViewById(R.id.wallpapersetup_Maincontentview_linearlayoutID);
+		wallpapersetupGalleryviewID=findViewById(R.id.wallpapersetupGalleryviewID);
 		wallpapersetupGalleryviewID.setAdapter(new CustomAdapter(this));
 		
 		// "yes" is only written by an item click. On a first run the empty default sends the
@@ -136,8 +136,8 @@ public class WallpaperSelector extends Activity{
 	public void setBackgroungTheme(){
 		  
 		 	String theme=prefs.getString("SKINTHEME", "");
-		 	wallpapersetup_Maincontentview_linearlayoutID=(RelativeLayout)findViewById(R.id.wallpapersetup_Maincontentview_linearlayoutID);
-			wallpapersetupGalleryviewID=(Gallery)findViewById(R.id.wallpapersetupGalleryviewID);
+		 	wallpapersetup_Maincontentview_linearlayoutID=findViewById(R.id.wallpapersetup_Maincontentview_linearlayoutID);
+			wallpapersetupGalleryviewID=findViewById(R.id.wallpapersetupGalleryviewID);
 		 
 		    if(theme.equalsIgnoreCase("skin1"))
 			{
@@ -177,7 +177,6 @@ public class WallpaperSelector extends Activity{
         // Not cancelable, so the only way out is the button that opens the wallpaper picker.
         aldb.setCancelable(false);
 		aldb.setTitle("LWP Theme Selection!");
- 		ImageView ivicon=new ImageView(this);
  		
  		aldb.setMessage("Selected LWP Theme Has Been Chosen Successfully! \n\n\t\t\t\tThank You! ");
  		
@@ -224,8 +223,8 @@ public class WallpaperSelector extends Activity{
 		public View getView(int position, View convertView, ViewGroup parent) {
  			View view=getLayoutInflater().inflate(R.layout.item1, null);
 			
-			ImageView image=(ImageView)view.findViewById(R.id.image1);
-			TextView text=(TextView)view.findViewById(R.id.text1);
+			ImageView image=view.findViewById(R.id.image1);
+			TextView text=view.findViewById(R.id.text1);
 					
 		 
 			image.setImageResource(imageids[position]);
