@@ -161,10 +161,10 @@ public class MoreApps extends Activity{
 		moreappslistID.setOnItemClickListener(new AdapterView.OnItemClickListener(){
 
 			@Override
-			public void onItemClick(AdapterView<?> arg0, View arg1, int arg2,long arg3) {
-				// With no headers on the list this equals arg2, and it indexes text1 for the store
+			public void onItemClick(AdapterView<?> parent, View view, int position,long id) {
+				// With no headers on the list this equals position, and it indexes text1 for the store
 				// link of the tapped row.
-				pos = moreappslistID.getPositionForView(arg1);
+				pos = moreappslistID.getPositionForView(view);
 				System.out.println("Position: "+String.valueOf(pos));
 				Intent intent= new Intent();
 				intent.setAction(Intent.ACTION_VIEW);

@@ -87,7 +87,7 @@ public class WallpaperSelector extends Activity{
 		String skinselected=prefs.getString("SKINSELECTED", "");
 		if(skinselected.equalsIgnoreCase("yes")){
 			System.out.println("Skin Selected: "+skinselected);
-			setBackgroungTheme();
+			setBackgroundTheme();
 		}
 		if(!skinselected.equalsIgnoreCase("yes")){
 			System.out.println("Skin Selected: "+skinselected);
@@ -102,7 +102,7 @@ public class WallpaperSelector extends Activity{
 			@Override
 			public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 						// Positions 0 and 1 must keep matching the array order and the
-						// "skin1"/"skin2" values that setBackgroungTheme reads back.
+						// "skin1"/"skin2" values that setBackgroundTheme reads back.
 						if(position==0)
 						{
 							wallpapersetup_Maincontentview_linearlayoutID.setBackgroundResource(R.drawable.object1);
@@ -133,7 +133,7 @@ public class WallpaperSelector extends Activity{
 	 * Any SKINTHEME value other than skin1 or skin2, including the empty default, leaves the
 	 * background and selection untouched.
 	 */
-	public void setBackgroungTheme(){
+	public void setBackgroundTheme(){
 		  
 		 	String theme=prefs.getString("SKINTHEME", "");
 		 	wallpapersetup_Maincontentview_linearlayoutID=findViewById(R.id.wallpapersetup_Maincontentview_linearlayoutID);
